@@ -2,11 +2,14 @@ package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -45,6 +48,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.pelbedor.instastoryreelshdvideodownloader.R;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URL;
@@ -56,6 +60,7 @@ import java.util.Locale;
  */
 public class Dk_InstagramActivity extends j_2 {
     public static final int NO_RESULT = 0;
+    public static final String USER_AGENT = "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+";
     public NativeBannerAd bannerAd;
     public NativeAdLayout adLayout;
     public LinearLayout adContainer;
@@ -71,41 +76,60 @@ public class Dk_InstagramActivity extends j_2 {
     public ClipboardManager clipboardManager;
     public LocaleHelper localeHelper;
     public MediaApi mediaApi;
-    // Every callback of this observer fails with a NullPointerException
+    // Saves the image of a post into the download folder
     public f.a.n.a_2<ImageResponse> imageObserver = new f.a.n.a_2<ImageResponse>() {
         @Override
         public void a() {
-            throw null;
+            AppUtils.hideProgressDialog();
         }
 
         @Override
         public void f(Throwable error) {
-            throw null;
+            error.printStackTrace();
         }
 
         @Override
         public void g(ImageResponse images) {
-            throw null;
+            saveToDownloads(images.display_url);
         }
     };
 
-    // Every callback of this observer fails with a NullPointerException
+    // Saves the video of a post into the download folder
     public f.a.n.a_2<VideoResponse> videoObserver = new f.a.n.a_2<VideoResponse>() {
         @Override
         public void a() {
-            throw null;
+            AppUtils.hideProgressDialog();
         }
 
         @Override
         public void f(Throwable error) {
-            throw null;
+            error.printStackTrace();
         }
 
         @Override
         public void g(VideoResponse videoUrl) {
-            throw null;
+            saveToDownloads(videoUrl.video_url);
         }
     };
+
+    // Checks a stored session; a failed request means that the session is over
+    public f.a.n.a_2<q> sessionObserver() {
+        return new f.a.n.a_2<q>() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void f(Throwable error) {
+                error.printStackTrace();
+                signOut();
+            }
+
+            @Override
+            public void g(q jsonObject) {
+            }
+        };
+    }
 
     /**
      * Observer for the media-info request. Every outcome first hides the progress dialog shown in
@@ -143,8 +167,12 @@ public class Dk_InstagramActivity extends j_2 {
                 String jsonResponse = responseObject.toString();
                 Type mapType = new ResponseTypeToken(this).b;
                 InstagramResponse mediaResponse = (InstagramResponse) gson.b(jsonResponse, mapType);
-                // The parsed response is never used; this always ends in the catch below
-                throw null;
+                InstagramResponse.Media media = mediaResponse.graphql.shortcode_media;
+                if (media.is_video) {
+                    videoObserver.g(new VideoResponse(media.video_url));
+                } else {
+                    imageObserver.g(new ImageResponse(media.display_url));
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,8 +218,7 @@ public class Dk_InstagramActivity extends j_2 {
 
                         String cookie = !AppUtils.isNullOrEmpty(cookieString) ? cookieString : emptyCookie;
                         RestClient.instance.getService()
-                                .getMediaInfo(finalUrl, cookie,
-                                        "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+")
+                                .getMediaInfo(finalUrl, cookie, USER_AGENT)
                                 .d(f.a.p.a_2.a)
                                 .a(f.a.i.a.a_2.a())
                                 .b(new MediaApiObserver(mediaApi, requestObserver));
@@ -378,8 +405,14 @@ public class Dk_InstagramActivity extends j_2 {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (mediaApi != null) {
-                    // Always fails with a NullPointerException, reported by the catch below
-                    throw null;
+                    SharedPreferences preferences = PrefsManager.getInstance(activity).preferences;
+                    String cookie = "ds_user_id=" + preferences.getString("user_id", "")
+                            + "; sessionid=" + preferences.getString("session_id", "");
+                    RestClient.instance.getService()
+                            .getMediaInfo("https://www.instagram.com/accounts/edit/?__a=1", cookie, USER_AGENT)
+                            .d(f.a.p.a_2.a)
+                            .a(f.a.i.a.a_2.a())
+                            .b(new MediaApiObserver(mediaApi, sessionObserver()));
                 }
 
             } else {
@@ -389,6 +422,21 @@ public class Dk_InstagramActivity extends j_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Clears the stored sign-in and turns the switch off. */
+    public final void signOut() {
+        PrefsManager.getInstance(activity).preferences.edit()
+                .remove("IsInstaLogin").remove("user_id").remove("session_id").apply();
+        loginSwitch.setChecked(false);
+    }
+
+    /** Enqueues the URL with the DownloadManager into the download folder, named by its last path segment. */
+    public final void saveToDownloads(String url) {
+        Uri uri = Uri.parse(url);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setDestinationUri(Uri.fromFile(new File(AppUtils.downloadDirectory, uri.getLastPathSegment())));
+        ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
     /**

@@ -1,0 +1,37 @@
+package app.common.core.api;
+
+import c.c.e.q;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/** Hands every call, the subscription included, to the observer it wraps. */
+public class MediaApiObserver implements Observer<q> {
+    public final MediaApi mediaApi;
+    public final f.a.n.a_2<q> observer;
+
+    public MediaApiObserver(MediaApi mediaApi, f.a.n.a_2<q> observer) {
+        this.mediaApi = mediaApi;
+        this.observer = observer;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        observer.onSubscribe(disposable);
+    }
+
+    @Override
+    public void onNext(q value) {
+        observer.onNext(value);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        observer.onError(error);
+    }
+
+    @Override
+    public void onComplete() {
+        observer.onComplete();
+    }
+}

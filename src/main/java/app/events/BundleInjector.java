@@ -1,0 +1,5 @@
+package app.events;
+
+public interface BundleInjector {
+    void applyTo(BundleReceiver receiver);
+}

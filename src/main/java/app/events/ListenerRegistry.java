@@ -1,0 +1,5 @@
+package app.events;
+
+public interface ListenerRegistry {
+    void unregister(String key, EventListener<?> listener);
+}
