@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
+    private static final String IMAGE_POST = "{'graphql':{'shortcode_media':{'display_url':'https://cdn.test/img.jpg'}}}";
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -60,42 +62,52 @@ public class InstagramTest {
         assertEquals("", screen.urlInput.getText().toString());
     }
 
-    private RecordedRequest fetch(MockResponse reply) throws Exception {
+    /** Fetches a link through the proxy, leaving the screen at once when asked; returns what Instagram saw. */
+    private RecordedRequest fetch(MockResponse reply, boolean leave) throws Exception {
         MockWebServer server = instagram(reply);
         try {
-            Dk_InstagramActivity screen = screen();
-            screen.urlInput.setText("https://www.instagram.com/p/XYZ/?igsh=q1");
-            screen.findViewById(R.id.login_btn1).performClick();
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            ActivityController<Dk_InstagramActivity> screen = Robolectric.buildActivity(
+                    Dk_InstagramActivity.class, new Intent().putExtra("CopyIntent", "")).setup();
+            screen.get().urlInput.setText("https://www.instagram.com/p/XYZ/?igsh=q1");
+            screen.get().findViewById(R.id.login_btn1).performClick();
             server.takeRequest();
-            return server.takeRequest();
+            RecordedRequest request = server.takeRequest();
+            if (leave) {
+                screen.destroy();
+            }
+            long end = System.currentTimeMillis() + 500;
+            waitFor(() -> leave ? System.currentTimeMillis() > end : !ShadowDialog.getLatestDialog().isShowing());
+            return request;
         } finally {
             closeProxy(server);
         }
     }
 
-    @Test
-    public void fetchSavesTheVideoOrTheImage() throws Exception {
-        PrefsManager.getInstance(app).preferences.edit().putString("user_id", "42").putString("session_id", "s1").commit();
-        RecordedRequest request = fetch(new MockResponse().setBody(
-                "{\"graphql\":{\"shortcode_media\":{\"is_video\":true,\"display_url\":\"https://cdn.test/a.jpg\",\"video_url\":\"https://cdn.test/v/clip.mp4?x=1\"}}}"));
-        assertEquals("/p/XYZ/?__a=1", request.getPath());
-        assertEquals("ds_user_id=42; sessionid=s1", request.getHeader("Cookie"));
-        assertEquals(Dk_InstagramActivity.USER_AGENT, request.getHeader("User-Agent"));
-        fetch(new MockResponse().setBody(
-                "{\"graphql\":{\"shortcode_media\":{\"is_video\":false,\"display_url\":\"https://cdn.test/img.jpg\"}}}"));
-
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(2, downloads.getRequestCount());
-        assertEquals(Uri.parse("https://cdn.test/v/clip.mp4?x=1"), shadowOf(downloads.getRequest(0)).getUri());
-        assertEquals(Uri.fromFile(new File(AppUtils.downloadDirectory, "clip.mp4")), shadowOf(downloads.getRequest(0)).getDestination());
-        assertEquals(Uri.parse("https://cdn.test/img.jpg"), shadowOf(downloads.getRequest(1)).getUri());
+    private ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
     @Test
-    public void failedReplyHidesTheDialogAndSavesNothing() throws Exception {
-        fetch(new MockResponse().setResponseCode(404));
-        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    public void fetchSavesTheVideoOrTheImage() throws Exception {
+        PrefsManager.getInstance(app).preferences.edit().putString("user_id", "42").putString("session_id", "s1").commit();
+        RecordedRequest request = fetch(new MockResponse().setBody("{'graphql':{'shortcode_media':{'is_video':true,"
+                + "'display_url':'https://cdn.test/a.jpg','video_url':'https://cdn.test/v/clip.mp4?x=1'}}}"), false);
+        assertEquals("/p/XYZ/?__a=1", request.getPath());
+        assertEquals("ds_user_id=42; sessionid=s1", request.getHeader("Cookie"));
+        assertEquals(Dk_InstagramActivity.USER_AGENT, request.getHeader("User-Agent"));
+        fetch(new MockResponse().setBody(IMAGE_POST), false);
+
+        assertEquals(2, downloads().getRequestCount());
+        assertEquals(Uri.parse("https://cdn.test/v/clip.mp4?x=1"), shadowOf(downloads().getRequest(0)).getUri());
+        assertEquals(Uri.fromFile(new File(AppUtils.downloadDirectory, "clip.mp4")), shadowOf(downloads().getRequest(0)).getDestination());
+        assertEquals(Uri.parse("https://cdn.test/img.jpg"), shadowOf(downloads().getRequest(1)).getUri());
+    }
+
+    @Test
+    public void failedReplyOrLeavingTheScreenSavesNothing() throws Exception {
+        fetch(new MockResponse().setResponseCode(404), false);
+        fetch(new MockResponse().setBody(IMAGE_POST), true);
+        assertEquals(0, downloads().getRequestCount());
     }
 
     @Test
