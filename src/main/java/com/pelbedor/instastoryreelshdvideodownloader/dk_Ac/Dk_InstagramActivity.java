@@ -1,8 +1,8 @@
 package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipDescription;
-import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
