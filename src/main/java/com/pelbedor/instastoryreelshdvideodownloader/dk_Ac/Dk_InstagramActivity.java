@@ -6,7 +6,6 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -209,12 +208,7 @@ public class Dk_InstagramActivity extends j_2 {
                     if (mediaApi != null) {
 
                         AppUtils.showProgressDialog(activity);
-                        // The cookie is built from the stored user_id and session_id. Missing
-                        // values leave the fields empty, for example "ds_user_id=; sessionid=".
-                        String cookieString = "ds_user_id="
-                                + PrefsManager.getInstance(activity).preferences.getString("user_id", "")
-                                + "; sessionid="
-                                + PrefsManager.getInstance(activity).preferences.getString("session_id", "");
+                        String cookieString = storedCookie();
 
                         String cookie = !AppUtils.isNullOrEmpty(cookieString) ? cookieString : emptyCookie;
                         RestClient.instance.getService()
@@ -405,11 +399,8 @@ public class Dk_InstagramActivity extends j_2 {
         try {
             if (new AppUtils(activity).isNetworkAvailable()) {
                 if (mediaApi != null) {
-                    SharedPreferences preferences = PrefsManager.getInstance(activity).preferences;
-                    String cookie = "ds_user_id=" + preferences.getString("user_id", "")
-                            + "; sessionid=" + preferences.getString("session_id", "");
                     RestClient.instance.getService()
-                            .getMediaInfo("https://www.instagram.com/accounts/edit/?__a=1", cookie, USER_AGENT)
+                            .getMediaInfo("https://www.instagram.com/accounts/edit/?__a=1", storedCookie(), USER_AGENT)
                             .d(f.a.p.a_2.a)
                             .a(f.a.i.a.a_2.a())
                             .b(new MediaApiObserver(mediaApi, sessionObserver()));
@@ -422,6 +413,17 @@ public class Dk_InstagramActivity extends j_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The cookie is built from the stored user_id and session_id. Missing values leave the fields
+     * empty, for example "ds_user_id=; sessionid=".
+     */
+    public final String storedCookie() {
+        return "ds_user_id="
+                + PrefsManager.getInstance(activity).preferences.getString("user_id", "")
+                + "; sessionid="
+                + PrefsManager.getInstance(activity).preferences.getString("session_id", "");
     }
 
     /** Clears the stored sign-in and turns the switch off. */
