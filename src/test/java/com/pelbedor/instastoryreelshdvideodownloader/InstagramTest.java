@@ -2,6 +2,7 @@ package com.pelbedor.instastoryreelshdvideodownloader;
 
 import static com.pelbedor.instastoryreelshdvideodownloader.TestSupport.closeProxy;
 import static com.pelbedor.instastoryreelshdvideodownloader.TestSupport.instagram;
+import static com.pelbedor.instastoryreelshdvideodownloader.TestSupport.paste;
 import static com.pelbedor.instastoryreelshdvideodownloader.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,13 +54,8 @@ public class InstagramTest {
     @Test
     public void pasteTakesOnlyInstagramLinks() {
         Dk_InstagramActivity screen = screen();
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/abc/"));
-        screen.findViewById(R.id.tv_paste).performClick();
-        assertEquals("https://www.instagram.com/p/abc/", screen.urlInput.getText().toString());
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://example.com/p/abc/"));
-        screen.findViewById(R.id.tv_paste).performClick();
-        assertEquals("", screen.urlInput.getText().toString());
+        assertEquals("https://www.instagram.com/p/abc/", paste(screen, "https://www.instagram.com/p/abc/"));
+        assertEquals("", paste(screen, "https://example.com/p/abc/"));
     }
 
     /** Fetches a link through the proxy, leaving the screen at once when asked; returns what Instagram saw. */

@@ -1,5 +1,6 @@
 package com.pelbedor.instastoryreelshdvideodownloader;
 
+import static com.pelbedor.instastoryreelshdvideodownloader.TestSupport.paste;
 import static com.pelbedor.instastoryreelshdvideodownloader.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,13 +90,8 @@ public class LikeeTest {
 
     @Test
     public void pasteTakesOnlyLikeeLinks() {
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://likee.video/v/abc"));
-        screen.findViewById(R.id.tv_paste).performClick();
-        assertEquals("https://likee.video/v/abc", screen.urlInput.getText().toString());
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://example.com/v/abc"));
-        screen.findViewById(R.id.tv_paste).performClick();
-        assertEquals("", screen.urlInput.getText().toString());
+        assertEquals("https://likee.video/v/abc", paste(screen, "https://likee.video/v/abc"));
+        assertEquals("", paste(screen, "https://example.com/v/abc"));
     }
 
     @Test

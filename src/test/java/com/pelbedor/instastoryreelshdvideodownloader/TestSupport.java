@@ -3,7 +3,12 @@ package com.pelbedor.instastoryreelshdvideodownloader;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
@@ -28,6 +33,13 @@ final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Copies the text, taps the screen's Paste button and returns what its input then holds. */
+    static String paste(Activity screen, String text) {
+        ((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+        screen.findViewById(R.id.tv_paste).performClick();
+        return ((EditText) screen.findViewById(R.id.et_text)).getText().toString();
     }
 
     /** A local HTTPS tunnel proxy that plays www.instagram.com and answers with the reply. */
