@@ -7,7 +7,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Stands for RxJava 2's DisposableObserver: a() = onComplete, f = onError, g = onNext. */
-public abstract class a_2<T> implements Observer<T>, Disposable {
+public abstract class a_2<T> implements Observer<T> {
     public final AtomicReference<Disposable> k = new AtomicReference<>();
 
     public abstract void a();
@@ -34,15 +34,5 @@ public abstract class a_2<T> implements Observer<T>, Disposable {
     @Override
     public void onComplete() {
         a();
-    }
-
-    @Override
-    public void dispose() {
-        DisposableHelper.dispose(k);
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return k.get() == DisposableHelper.DISPOSED;
     }
 }

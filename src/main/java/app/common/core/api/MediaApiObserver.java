@@ -7,11 +7,9 @@ import io.reactivex.disposables.Disposable;
 
 /** Hands every call, the subscription included, to the observer it wraps. */
 public class MediaApiObserver implements Observer<q> {
-    public final MediaApi mediaApi;
     public final f.a.n.a_2<q> observer;
 
     public MediaApiObserver(MediaApi mediaApi, f.a.n.a_2<q> observer) {
-        this.mediaApi = mediaApi;
         this.observer = observer;
     }
 
