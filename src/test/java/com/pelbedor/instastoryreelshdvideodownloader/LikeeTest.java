@@ -65,6 +65,13 @@ public class LikeeTest {
     }
 
     @Test
+    public void failedDownloadIsNotReportedComplete() throws Exception {
+        fetch("<script>window.data = {\"video_url\":\"http://localhost:1/v.mp4\"};</script>", false);
+        waitFor(() -> screen.downloadTask != null && screen.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pageWithoutWindowDataDownloadsNothing() throws Exception {
         fetch("<html><body>nothing here</body></html>", false);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -148,6 +148,7 @@ public class Dk_InstagramActivity extends j_2 {
 
             AppUtils.hideProgressDialog();
             error.printStackTrace();
+            AppUtils.showToast(activity, getResources().getString(R.string.download_failed));
 
         }
 
@@ -195,6 +196,7 @@ public class Dk_InstagramActivity extends j_2 {
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));
+            return;
         }
         String emptyCookie = "";
 
@@ -332,7 +334,7 @@ public class Dk_InstagramActivity extends j_2 {
             url = new URL(urlInput.getText().toString());
             String host = url.getHost();
             Log.e("initViews: ", host);
-            if (host.equals("www.instagram.com")) {
+            if (host.equals("www.instagram.com") || host.equals("instagram.com")) {
                 fetchMediaInfo(urlInput.getText().toString());
             } else {
                 AppUtils.showToast(activity, getResources().getString(R.string.enter_valid_url));

@@ -275,10 +275,10 @@ public class Dk_LikeeActivity extends j_2{
 
                 JSONObject jsonObject = null;
                 String jsonString = "";
-                // Only the last match is kept. Its "window.data = " prefix is removed, along with
-                // every ';' in the text, including any inside JSON values.
+                // Only the last match is kept: its JSON object, without the "window.data = " prefix
+                // and the closing ';'.
                 while (m.find()) {
-                    jsonString = m.group().replaceFirst("window.data = ", "").replace(";", "");
+                    jsonString = m.group(1);
                 }
                 jsonObject = new JSONObject(jsonString);
                 String url = jsonObject.getString("video_url");
@@ -303,6 +303,7 @@ public class Dk_LikeeActivity extends j_2{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showToast(activity,getResources().getString(R.string.download_failed));
             }
 
         }
@@ -348,7 +349,7 @@ public class Dk_LikeeActivity extends j_2{
                 while((count = inputStream.read(data)) != -1)
                 {
                     total+=count;
-                    int p = (int)((total*100)/fileSize);
+                    int p = fileSize > 0 ? (int)((total*100)/fileSize) : 0;
                     publishProgress(String.valueOf(p));
                     outputStream.write(data,0,count);
                 }
@@ -358,7 +359,8 @@ public class Dk_LikeeActivity extends j_2{
 
 
             } catch (Exception e) {
-                Log.e("Error: ",e.getMessage());
+                Log.e("Error: ",String.valueOf(e.getMessage()));
+                return e.toString();
             }
             return null;
         }
@@ -369,14 +371,18 @@ public class Dk_LikeeActivity extends j_2{
         }
 
         /**
-         * Dismisses and resets the dialog, then asks the media scanner to index the written file
-         * so it appears in media apps.
+         * Dismisses and resets the dialog. After a failed download (s holds the error) it says so;
+         * else it asks the media scanner to index the written file so it appears in media apps.
          */
         @Override
         public void onPostExecute(String s) {
 
             progressDialog.dismiss();
             progressDialog.setProgress(0);
+            if (s != null) {
+                AppUtils.showToast(activity,getResources().getString(R.string.download_failed));
+                return;
+            }
             AppUtils.showToast(activity,getResources().getString(R.string.download_complete));
 
             try {
