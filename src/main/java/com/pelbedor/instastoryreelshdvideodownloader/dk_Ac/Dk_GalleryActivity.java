@@ -1,15 +1,14 @@
 package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import app.common.core.util.AppUtils;
 
-import b.b.c.j_2;
-
 /** Lists the names of the files in the download folder. */
-public class Dk_GalleryActivity extends j_2 {
+public class Dk_GalleryActivity extends Activity {
     public ListView fileList;
 
     @Override

@@ -1,5 +1,6 @@
 package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -37,8 +38,6 @@ import app.common.core.util.AppUtils;
 import app.common.core.util.LocaleHelper;
 import app.common.core.util.PrefsManager;
 
-import b.b.c.j_2;
-
 import c.c.e.i_2;
 import c.c.e.n;
 import c.c.e.q;
@@ -57,7 +56,7 @@ import java.util.Locale;
  * Screen where an Instagram post link is pasted or typed, checked and sent for media info. It also
  * mirrors a stored login flag on a switch and loads a native banner ad.
  */
-public class Dk_InstagramActivity extends j_2 {
+public class Dk_InstagramActivity extends Activity {
     public static final int NO_RESULT = 0;
     public static final String USER_AGENT = "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+";
     public NativeBannerAd bannerAd;

@@ -1,5 +1,6 @@
 package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -33,8 +34,6 @@ import app.common.core.listener.LikeeScanCompletedListener;
 import app.common.core.util.AppUtils;
 import app.common.core.util.LocaleHelper;
 
-import b.b.c.j_2;
-
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.pelbedor.instastoryreelshdvideodownloader.R;
@@ -60,7 +59,7 @@ import org.json.JSONObject;
  * Screen for Likee links. It reads the video URL from the page's window.data JSON and downloads
  * the file into the download directory, showing progress.
  */
-public class Dk_LikeeActivity extends j_2{
+public class Dk_LikeeActivity extends Activity{
 
     public NativeBannerAd bannerAd;
     public NativeAdLayout adLayout;

@@ -1,5 +1,6 @@
 package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.CookieManager;
@@ -8,13 +9,11 @@ import android.webkit.WebViewClient;
 
 import app.common.core.util.PrefsManager;
 
-import b.b.c.j_2;
-
 /**
  * Instagram's sign-in page. Once a loaded page leaves a "sessionid" cookie, the session is stored and
  * the cookie string is returned as the "key" extra.
  */
-public class Dk_LoginActivity extends j_2 {
+public class Dk_LoginActivity extends Activity {
     public WebView webView;
 
     @Override

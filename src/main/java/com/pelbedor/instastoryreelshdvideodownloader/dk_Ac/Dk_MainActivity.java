@@ -1,16 +1,15 @@
 package com.pelbedor.instastoryreelshdvideodownloader.dk_Ac;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import b.b.c.j_2;
-
 import com.pelbedor.instastoryreelshdvideodownloader.R;
 
 /** Launcher: opens a screen with the shared text as "CopyIntent", "" (use the clipboard) when none. */
-public class Dk_MainActivity extends j_2 {
+public class Dk_MainActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
