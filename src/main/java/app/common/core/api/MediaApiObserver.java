@@ -1,15 +1,15 @@
 package app.common.core.api;
 
-import c.c.e.q;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /** Hands every call, the subscription included, to the observer it wraps. */
-public class MediaApiObserver implements Observer<q> {
-    public final f.a.n.a_2<q> observer;
+public class MediaApiObserver implements Observer<JsonObject> {
+    public final f.a.n.a_2<JsonObject> observer;
 
-    public MediaApiObserver(MediaApi mediaApi, f.a.n.a_2<q> observer) {
+    public MediaApiObserver(MediaApi mediaApi, f.a.n.a_2<JsonObject> observer) {
         this.observer = observer;
     }
 
@@ -19,7 +19,7 @@ public class MediaApiObserver implements Observer<q> {
     }
 
     @Override
-    public void onNext(q value) {
+    public void onNext(JsonObject value) {
         observer.onNext(value);
     }
 

@@ -1,7 +1,6 @@
 package app.common.core.api;
 
-import c.c.e.q;
-
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import f.a.e_2;
@@ -23,13 +22,13 @@ public class RestClient {
     }
 
     /** GETs the URL with the two headers; an HTTP error or a reply that isn't a JSON object is an error. */
-    public e_2<q> getMediaInfo(String url, String cookie, String userAgent) {
+    public e_2<JsonObject> getMediaInfo(String url, String cookie, String userAgent) {
         return new e_2<>(Observable.fromCallable(() -> {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestProperty("Cookie", cookie);
             connection.setRequestProperty("User-Agent", userAgent);
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return new q(JsonParser.parseReader(reader).getAsJsonObject());
+                return JsonParser.parseReader(reader).getAsJsonObject();
             } finally {
                 connection.disconnect();
             }

@@ -38,12 +38,10 @@ import app.common.core.util.AppUtils;
 import app.common.core.util.LocaleHelper;
 import app.common.core.util.PrefsManager;
 
-import c.c.e.i_2;
-import c.c.e.n;
-import c.c.e.q;
-
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelbedor.instastoryreelshdvideodownloader.R;
 
 import java.io.File;
@@ -111,8 +109,8 @@ public class Dk_InstagramActivity extends Activity {
     };
 
     // Checks a stored session; a failed request means that the session is over
-    public f.a.n.a_2<q> sessionObserver() {
-        return new f.a.n.a_2<q>() {
+    public f.a.n.a_2<JsonObject> sessionObserver() {
+        return new f.a.n.a_2<JsonObject>() {
             @Override
             public void a() {
             }
@@ -124,7 +122,7 @@ public class Dk_InstagramActivity extends Activity {
             }
 
             @Override
-            public void g(q jsonObject) {
+            public void g(JsonObject jsonObject) {
             }
         };
     }
@@ -133,7 +131,7 @@ public class Dk_InstagramActivity extends Activity {
      * Observer for the media-info request. Every outcome first hides the progress dialog shown in
      * fetchMediaInfo, so the dialog is dismissed on completion, on error and on each item.
      */
-    public f.a.n.a_2<q> requestObserver = new f.a.n.a_2<q>() {
+    public f.a.n.a_2<JsonObject> requestObserver = new f.a.n.a_2<JsonObject>() {
 
         @Override
         public void a() {
@@ -152,20 +150,18 @@ public class Dk_InstagramActivity extends Activity {
         }
 
         @Override
-        public void g(q jsonObject) {
-
-            final n responseObject = jsonObject;
+        public void g(JsonObject jsonObject) {
 
             AppUtils.hideProgressDialog();
             try {
-                Log.e("onNext: ", responseObject.toString());
+                Log.e("onNext: ", jsonObject.toString());
 
                 // Gson turns the JSON text into an InstagramResponse using the type held by the
                 // token. A parse error lands in the catch below and is only printed.
-                i_2 gson = new i_2();
-                String jsonResponse = responseObject.toString();
-                Type mapType = new ResponseTypeToken(this).b;
-                InstagramResponse mediaResponse = (InstagramResponse) gson.b(jsonResponse, mapType);
+                Gson gson = new Gson();
+                String jsonResponse = jsonObject.toString();
+                Type mapType = new ResponseTypeToken(this).getType();
+                InstagramResponse mediaResponse = gson.fromJson(jsonResponse, mapType);
                 InstagramResponse.Media media = mediaResponse.graphql.shortcode_media;
                 if (media.is_video) {
                     videoObserver.g(new VideoResponse(media.video_url));
