@@ -51,9 +51,9 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b.h.g_2;
-
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Screen for Likee links. It reads the video URL from the page's window.data JSON and downloads
@@ -239,7 +239,7 @@ public class Dk_LikeeActivity extends Activity{
     /**
      * Fetches the page in the background. It returns null when the fetch throws an IOException.
      */
-    public class ParseTask extends AsyncTask<String,Void,g_2> {
+    public class ParseTask extends AsyncTask<String,Void,Document> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -248,13 +248,13 @@ public class Dk_LikeeActivity extends Activity{
         }
 
         @Override
-        public g_2 doInBackground(String... urls) {
+        public Document doInBackground(String... urls) {
 
-            g_2 document = null;
+            Document document = null;
 
             try {
 
-                document = ((k.b.f.c_2) f.a.o.a_2.p(urls[0])).b();
+                document = Jsoup.connect(urls[0]).get();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -266,11 +266,11 @@ public class Dk_LikeeActivity extends Activity{
         }
 
         @Override
-        public void onPostExecute(g_2 document) {
+        public void onPostExecute(Document document) {
 
             AppUtils.hideProgressDialog();
             try {
-                Matcher m = windowDataPattern.matcher(document.x());
+                Matcher m = windowDataPattern.matcher(document.html());
 
                 JSONObject jsonObject = null;
                 String jsonString = "";
