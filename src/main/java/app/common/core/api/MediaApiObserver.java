@@ -4,12 +4,13 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /** Hands every call, the subscription included, to the observer it wraps. */
 public class MediaApiObserver implements Observer<JsonObject> {
-    public final f.a.n.a_2<JsonObject> observer;
+    public final DisposableObserver<JsonObject> observer;
 
-    public MediaApiObserver(MediaApi mediaApi, f.a.n.a_2<JsonObject> observer) {
+    public MediaApiObserver(MediaApi mediaApi, DisposableObserver<JsonObject> observer) {
         this.observer = observer;
     }
 

@@ -3,8 +3,6 @@ package app.common.core.api;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import f.a.e_2;
-
 import io.reactivex.Observable;
 
 import java.io.InputStreamReader;
@@ -22,8 +20,8 @@ public class RestClient {
     }
 
     /** GETs the URL with the two headers; an HTTP error or a reply that isn't a JSON object is an error. */
-    public e_2<JsonObject> getMediaInfo(String url, String cookie, String userAgent) {
-        return new e_2<>(Observable.fromCallable(() -> {
+    public Observable<JsonObject> getMediaInfo(String url, String cookie, String userAgent) {
+        return Observable.fromCallable(() -> {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestProperty("Cookie", cookie);
             connection.setRequestProperty("User-Agent", userAgent);
@@ -32,6 +30,6 @@ public class RestClient {
             } finally {
                 connection.disconnect();
             }
-        }));
+        });
     }
 }

@@ -44,6 +44,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelbedor.instastoryreelshdvideodownloader.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.lang.reflect.Type;
 import java.net.URI;
@@ -73,56 +77,56 @@ public class Dk_InstagramActivity extends Activity {
     public LocaleHelper localeHelper;
     public MediaApi mediaApi;
     // Saves the image of a post into the download folder
-    public f.a.n.a_2<ImageResponse> imageObserver = new f.a.n.a_2<ImageResponse>() {
+    public DisposableObserver<ImageResponse> imageObserver = new DisposableObserver<ImageResponse>() {
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog();
         }
 
         @Override
-        public void f(Throwable error) {
+        public void onError(Throwable error) {
             error.printStackTrace();
         }
 
         @Override
-        public void g(ImageResponse images) {
+        public void onNext(ImageResponse images) {
             saveToDownloads(images.display_url);
         }
     };
 
     // Saves the video of a post into the download folder
-    public f.a.n.a_2<VideoResponse> videoObserver = new f.a.n.a_2<VideoResponse>() {
+    public DisposableObserver<VideoResponse> videoObserver = new DisposableObserver<VideoResponse>() {
         @Override
-        public void a() {
+        public void onComplete() {
             AppUtils.hideProgressDialog();
         }
 
         @Override
-        public void f(Throwable error) {
+        public void onError(Throwable error) {
             error.printStackTrace();
         }
 
         @Override
-        public void g(VideoResponse videoUrl) {
+        public void onNext(VideoResponse videoUrl) {
             saveToDownloads(videoUrl.video_url);
         }
     };
 
     // Checks a stored session; a failed request means that the session is over
-    public f.a.n.a_2<JsonObject> sessionObserver() {
-        return new f.a.n.a_2<JsonObject>() {
+    public DisposableObserver<JsonObject> sessionObserver() {
+        return new DisposableObserver<JsonObject>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(Throwable error) {
+            public void onError(Throwable error) {
                 error.printStackTrace();
                 signOut();
             }
 
             @Override
-            public void g(JsonObject jsonObject) {
+            public void onNext(JsonObject jsonObject) {
             }
         };
     }
@@ -131,17 +135,17 @@ public class Dk_InstagramActivity extends Activity {
      * Observer for the media-info request. Every outcome first hides the progress dialog shown in
      * fetchMediaInfo, so the dialog is dismissed on completion, on error and on each item.
      */
-    public f.a.n.a_2<JsonObject> requestObserver = new f.a.n.a_2<JsonObject>() {
+    public DisposableObserver<JsonObject> requestObserver = new DisposableObserver<JsonObject>() {
 
         @Override
-        public void a() {
+        public void onComplete() {
 
             AppUtils.hideProgressDialog();
 
         }
 
         @Override
-        public void f(Throwable error) {
+        public void onError(Throwable error) {
 
             AppUtils.hideProgressDialog();
             error.printStackTrace();
@@ -150,7 +154,7 @@ public class Dk_InstagramActivity extends Activity {
         }
 
         @Override
-        public void g(JsonObject jsonObject) {
+        public void onNext(JsonObject jsonObject) {
 
             AppUtils.hideProgressDialog();
             try {
@@ -164,9 +168,9 @@ public class Dk_InstagramActivity extends Activity {
                 InstagramResponse mediaResponse = gson.fromJson(jsonResponse, mapType);
                 InstagramResponse.Media media = mediaResponse.graphql.shortcode_media;
                 if (media.is_video) {
-                    videoObserver.g(new VideoResponse(media.video_url));
+                    videoObserver.onNext(new VideoResponse(media.video_url));
                 } else {
-                    imageObserver.g(new ImageResponse(media.display_url));
+                    imageObserver.onNext(new ImageResponse(media.display_url));
                 }
 
             } catch (Exception e) {
@@ -210,9 +214,9 @@ public class Dk_InstagramActivity extends Activity {
                         String cookie = !AppUtils.isNullOrEmpty(cookieString) ? cookieString : emptyCookie;
                         RestClient.instance.getService()
                                 .getMediaInfo(finalUrl, cookie, USER_AGENT)
-                                .d(f.a.p.a_2.a)
-                                .a(f.a.i.a.a_2.a())
-                                .b(new MediaApiObserver(mediaApi, requestObserver));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new MediaApiObserver(mediaApi, requestObserver));
 
                     }
 
@@ -318,7 +322,7 @@ public class Dk_InstagramActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.a.m.a.b_2.d(requestObserver.k);
+        requestObserver.dispose();
     }
 
     public final void validateUrl() {
@@ -398,9 +402,9 @@ public class Dk_InstagramActivity extends Activity {
                 if (mediaApi != null) {
                     RestClient.instance.getService()
                             .getMediaInfo("https://www.instagram.com/accounts/edit/?__a=1", storedCookie(), USER_AGENT)
-                            .d(f.a.p.a_2.a)
-                            .a(f.a.i.a.a_2.a())
-                            .b(new MediaApiObserver(mediaApi, sessionObserver()));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MediaApiObserver(mediaApi, sessionObserver()));
                 }
 
             } else {
