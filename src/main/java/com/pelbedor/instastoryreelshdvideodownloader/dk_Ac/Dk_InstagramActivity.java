@@ -301,15 +301,11 @@ public class Dk_InstagramActivity extends Activity {
         // The switch starts in the state of the stored "IsInstaLogin" flag, which defaults to
         // false when absent. A session check runs only when the flag is true.
         Boolean isSession = PrefsManager.getInstance(activity).preferences.getBoolean("IsInstaLogin", false);
-        boolean isActive = false;
         if (isSession) {
             checkSession();
-            isActive = true;
-            isSession = true;
-            loginSwitch.setChecked(isSession);
+            loginSwitch.setChecked(true);
         } else {
-            isActive = false;
-            loginSwitch.setChecked(isActive);
+            loginSwitch.setChecked(false);
         }
         loginLayout.setOnClickListener(new InstagramLoginLayoutClickListener(this));
 
