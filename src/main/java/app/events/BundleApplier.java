@@ -18,7 +18,7 @@ public final class BundleApplier implements BundleInjector {
     }
 
     @Override
-    public void applyTo(BundleReceiver proto) {
-        proto.receiveBundle(bundle);
+    public void applyTo(BundleReceiver receiver) {
+        receiver.receiveBundle(bundle);
     }
 }
